@@ -1,0 +1,193 @@
+package oracle.owb.jexpert;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.util.StringTokenizer;
+
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+
+/**
+ * Adds Ctrl+C and Ctrl+V to a table while it has focus. Columns are separated by tabs and each row
+ * ends with a newline.
+ */
+public class TableAdapter implements ActionListener {
+
+        private String rowstring,value;
+
+        private Clipboard system;
+
+        private StringSelection stsel;
+
+        
+
+        private JTable jTable1 ;
+
+
+        public TableAdapter(JTable jt)
+
+        {
+
+                jTable1=jt ;
+
+
+                // false makes the action fire on key press, not on release.
+                KeyStroke copy = KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK, false);
+
+           KeyStroke paste = KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.CTRL_MASK, false);
+
+           jTable1.registerKeyboardAction(this,"Copy",copy,JComponent.WHEN_FOCUSED);
+
+           jTable1.registerKeyboardAction(this,"Paste",paste,JComponent.WHEN_FOCUSED);
+
+           system = Toolkit.getDefaultToolkit().getSystemClipboard();
+
+        }
+        
+        public JTable getJTable()
+
+        {
+
+                return jTable1 ;
+
+        }
+        
+        public void setJTable(JTable jt)
+
+        {
+
+                jTable1=jt ;
+
+        }
+
+
+        public void actionPerformed(ActionEvent e)
+
+        {
+
+                if (e.getActionCommand().compareTo("Copy")==0)
+
+                {
+
+                        StringBuffer sbf=new StringBuffer();
+
+                        // Check to ensure we have selected only a contiguous block of
+
+                        // cells
+
+                        int numcols=jTable1.getSelectedColumnCount();
+
+                        int numrows=jTable1.getSelectedRowCount();
+
+                        int[] rowsselected=jTable1.getSelectedRows();
+
+                        int[] colsselected=jTable1.getSelectedColumns();
+
+                        // The selection must be one block. For example, rows 2,3,4 give a count of
+                        // 3 and a span of 4-2 = 2, so they pass. Rows 2 and 4 give a count of 2
+                        // and a span of 2, so they are rejected.
+                        if (!((numrows-1==rowsselected[rowsselected.length-1]-rowsselected[0]
+
+                                        && numrows==rowsselected.length) &&
+
+                                        (numcols-1==colsselected[colsselected.length-1]-colsselected[0]
+
+                        && numcols==colsselected.length)))
+
+                        {
+
+                                JOptionPane.showMessageDialog(null, "Invalid Copy Selection",
+
+                                                "Invalid Copy Selection",
+
+                                                JOptionPane.ERROR_MESSAGE);
+
+                                return;
+
+                        }
+
+                        for (int i = 0; i < numrows; i++)
+                        {                               
+                             
+                                for (int j = 0; j < numcols; j++) 
+
+                                {
+
+                                        // StringBuffer.append writes a null cell as the text
+                                        // "null".
+                                        sbf.append(jTable1.getValueAt(rowsselected[i],colsselected[j]));
+
+                                        if (j < numcols-1) sbf.append("\t");
+
+                                }
+
+                                // Every row, including the last, ends with a newline.
+                                sbf.append("\n");
+
+                        }
+
+                        stsel  = new StringSelection(sbf.toString());
+
+                        system = Toolkit.getDefaultToolkit().getSystemClipboard();
+
+                        // The selection itself is passed as clipboard owner.
+                        system.setContents(stsel,stsel);
+
+                }
+
+                
+
+                if (e.getActionCommand().compareTo("Paste")==0)
+
+                {
+
+                        // Pasting starts at the first selected row and column, regardless of how
+                        // large the selection is.
+                        int startRow=(jTable1.getSelectedRows())[0];
+
+                        int startCol=(jTable1.getSelectedColumns())[0];
+
+                       try
+
+                        {
+
+                                // A clipboard without text throws here. The exception is printed,
+                                // and cells already written stay changed.
+                                String trstring= (String)(system.getContents(this).getTransferData(DataFlavor.stringFlavor));
+
+                                // StringTokenizer drops empty tokens. Blank lines are skipped, and
+                                // an empty field between two tabs moves later values one column
+                                // left.
+                                StringTokenizer st1=new StringTokenizer(trstring,"\n");
+
+                                for(int i=0;st1.hasMoreTokens();i++)
+                                {
+
+                                        rowstring=st1.nextToken();
+                                        StringTokenizer st2=new StringTokenizer(rowstring,"\t");
+
+                                        for(int j=0;st2.hasMoreTokens();j++)
+                                        {
+
+                                                value=(String)st2.nextToken();
+                                                // Values past the last row or column are dropped;
+                                                // pasting never grows the table.
+                                                if (startRow+i< jTable1.getRowCount() && startCol+j<jTable1.getColumnCount())
+                                                 	jTable1.setValueAt(value,startRow+i,startCol+j);                                        
+                                        }
+
+                                }
+
+                        }
+                        catch(Exception ex){ex.printStackTrace();}
+                }
+                
+        }
+}
