@@ -196,10 +196,9 @@ private DataEntryTable( String title,
   buttonPanel.add(cancelButton);  
   contentPane.add(buttonPanel, BorderLayout.SOUTH );
  
-  setLocationRelativeTo(null); 
-
   getContentPane().add(contentPane);
   pack();
+  setLocationRelativeTo(null); 
   d.setVisible(true);
   
 }
@@ -273,7 +272,7 @@ private String[][] getContent()
 	
     int row_cnt = TclList.getLength( interp, tdata);
     int col_cnt = TclList.getLength( interp, colhdrs );
-	if (col_cnt==0) col_cnt = TclList.getLength( interp, rows[1] );
+	if (col_cnt==0 && row_cnt>1) col_cnt = TclList.getLength( interp, rows[1] );
 	in_array = new String[row_cnt][col_cnt];
 	
 	for (int i=0; i<row_cnt; i++)
