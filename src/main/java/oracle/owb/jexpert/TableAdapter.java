@@ -7,7 +7,6 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
-import java.util.StringTokenizer;
 
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
@@ -162,21 +161,20 @@ public class TableAdapter implements ActionListener {
                                 // and cells already written stay changed.
                                 String trstring= (String)(system.getContents(this).getTransferData(DataFlavor.stringFlavor));
 
-                                // StringTokenizer drops empty tokens. Blank lines are skipped, and
-                                // an empty field between two tabs moves later values one column
-                                // left.
-                                StringTokenizer st1=new StringTokenizer(trstring,"\n");
+                                // Every line is a row and every tab-separated field a cell,
+                                // empty ones included. The final newline ends the last row.
+                                String[] rows=trstring.split("\n",-1);
 
-                                for(int i=0;st1.hasMoreTokens();i++)
+                                for(int i=0;i<rows.length-(trstring.endsWith("\n")?1:0);i++)
                                 {
 
-                                        rowstring=st1.nextToken();
-                                        StringTokenizer st2=new StringTokenizer(rowstring,"\t");
+                                        rowstring=rows[i];
+                                        String[] values=rowstring.split("\t",-1);
 
-                                        for(int j=0;st2.hasMoreTokens();j++)
+                                        for(int j=0;j<values.length;j++)
                                         {
 
-                                                value=(String)st2.nextToken();
+                                                value=values[j];
                                                 // Values past the last row or column are dropped;
                                                 // pasting never grows the table.
                                                 if (startRow+i< jTable1.getRowCount() && startCol+j<jTable1.getColumnCount())
