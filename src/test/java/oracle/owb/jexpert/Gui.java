@@ -81,9 +81,8 @@ class Gui
 	final JTableHeader h = table.getTableHeader();
 	final Rectangle r = h.getHeaderRect(column);
 	edt(new Runnable() { public void run() {
-		h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + r.width/2, r.y + r.height/2, 1, false, MouseEvent.BUTTON1));
-		h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_RELEASED, 0, 0, r.x + r.width/2, r.y + r.height/2, 1, false, MouseEvent.BUTTON1));
-		h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + r.width/2, r.y + r.height/2, 1, false, MouseEvent.BUTTON1));
+		for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+			h.dispatchEvent(new MouseEvent(h, id, 0, 0, r.x + r.width/2, r.y + r.height/2, 1, false, MouseEvent.BUTTON1));
 	} });
   }
 
