@@ -29,6 +29,8 @@ public class TableAdapter implements ActionListener {
 
         private JTable jTable1 ;
 
+        private KeyStroke copy, paste ;
+
 
         public TableAdapter(JTable jt)
 
@@ -38,9 +40,9 @@ public class TableAdapter implements ActionListener {
 
 
                 // false makes the action fire on key press, not on release.
-                KeyStroke copy = KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK, false);
+                copy = KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK, false);
 
-           KeyStroke paste = KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.CTRL_MASK, false);
+           paste = KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.CTRL_MASK, false);
 
            jTable1.registerKeyboardAction(this,"Copy",copy,JComponent.WHEN_FOCUSED);
 
@@ -62,7 +64,16 @@ public class TableAdapter implements ActionListener {
 
         {
 
+                // The keys move with the adapter from the old table to the new one.
+                jTable1.unregisterKeyboardAction(copy);
+
+                jTable1.unregisterKeyboardAction(paste);
+
                 jTable1=jt ;
+
+                jTable1.registerKeyboardAction(this,"Copy",copy,JComponent.WHEN_FOCUSED);
+
+                jTable1.registerKeyboardAction(this,"Paste",paste,JComponent.WHEN_FOCUSED);
 
         }
 
@@ -91,8 +102,8 @@ public class TableAdapter implements ActionListener {
 
                         // The selection must be one block. For example, rows 2,3,4 give a count of
                         // 3 and a span of 4-2 = 2, so they pass. Rows 2 and 4 give a count of 2
-                        // and a span of 2, so they are rejected.
-                        if (!((numrows-1==rowsselected[rowsselected.length-1]-rowsselected[0]
+                        // and a span of 2, so they are rejected, as is an empty selection.
+                        if (numrows==0 || numcols==0 || !((numrows-1==rowsselected[rowsselected.length-1]-rowsselected[0]
 
                                         && numrows==rowsselected.length) &&
 
@@ -148,7 +159,9 @@ public class TableAdapter implements ActionListener {
                 {
 
                         // Pasting starts at the first selected row and column, regardless of how
-                        // large the selection is.
+                        // large the selection is. Without a selection nothing is pasted.
+                        if (jTable1.getSelectedRowCount()==0 || jTable1.getSelectedColumnCount()==0) return;
+
                         int startRow=(jTable1.getSelectedRows())[0];
 
                         int startCol=(jTable1.getSelectedColumns())[0];

@@ -46,9 +46,9 @@ public class TableAdapterTest
   @Test
   public void copiesABlockAndPastesItCellForCell() throws Exception
   {
-	select(0, 0, 1, 1, false);
+	select(0, 0, 1, 2, false);
 	Gui.edt(Gui.key(table, KeyEvent.VK_C, InputEvent.CTRL_DOWN_MASK));
-	assertEquals("a\t\nd\te\n", clipboard.getData(DataFlavor.stringFlavor));
+	assertEquals("a\t\tc\nd\te\tf\n", clipboard.getData(DataFlavor.stringFlavor));
 
 	select(1, 1, 1, 1, false);
 	Gui.edt(Gui.key(table, KeyEvent.VK_V, InputEvent.CTRL_DOWN_MASK));
