@@ -58,8 +58,7 @@ public class ActionTable
   private String  g_obj		= null;
   private OMBEngine g_engine = null;
   /**
-   * Index of the button last pressed. The worker thread reads it, so pressing another button
-   * before the thread runs changes which command is sent.
+   * Index of the button last pressed.
    */
   private int	  g_index	= -1;
 
@@ -162,13 +161,16 @@ public class ActionTable
 	  // action.
 	  g_engine = new OMBEngine();
 	  try{
-		  // The commands run off the event thread so the window stays responsive. They read the g_
-		  // fields when the thread runs, not when the button was pressed.
+		  // The commands run off the event thread so the window stays responsive. They are taken
+		  // when the button is pressed, so a later press or selection does not change them.
+		  final OMBEngine engine = g_engine;
+		  final String context = "OMBCC '"+g_path+"'";
+		  final String command = g_buttons[index][1] +" " + g_type +" '"+ g_obj+"'";
 		  Runnable runTack = new Runnable(){
 				public void run(){
 					try{
-								  g_engine.execute("OMBCC '"+g_path+"'");
-								  g_engine.execute(g_buttons[g_index][1] +" " + g_type +" '"+ g_obj+"'") ;
+								  engine.execute(context);
+								  engine.execute(command) ;
 							  }catch (Exception e){e.printStackTrace();}
 						  }
 								  };
