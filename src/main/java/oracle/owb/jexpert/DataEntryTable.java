@@ -237,6 +237,7 @@ private String[][] getContent()
 
 
 	DataEntryTable t = new DataEntryTable(title, labeltext, parent, cnames, ddta1, combo, null);
+	parent.dispose();
 	// Cancel returns null. Closing the window by other means returns the content as for OK.
 	if( t.getCancelled() )	return null;
 	else return t.getContent();
@@ -248,6 +249,7 @@ private String[][] getContent()
 	JFrame parent	= new JFrame("");
 	
 	DataEntryTable t = new DataEntryTable(title, labeltext, parent, cnames, ddta, combo, null );
+	parent.dispose();
 	if( t.getCancelled() )	return null;
 	else return t.getContent();
 		
@@ -258,6 +260,7 @@ private String[][] getContent()
 	JFrame parent	= new JFrame("");
 
 	DataEntryTable t = new DataEntryTable(title, labeltext, parent, colheaders, displaydata, combodata, colsizes );
+	parent.dispose();
 	if( t.getCancelled() )	return null;
 	else return t.getContent();
 		

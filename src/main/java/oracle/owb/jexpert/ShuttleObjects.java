@@ -328,6 +328,7 @@ public class ShuttleObjects extends JDialog implements ActionListener {
 		JFrame mainFrame= new JFrame(title);
 
 		ShuttleObjects dialog= new ShuttleObjects(title, message, source, target, isToEditable, titleFromSelection, titleToSelection, mainFrame);
+		mainFrame.dispose();
 		
 		// null means CANCEL was pressed. An empty array means OK with nothing moved.
 		if(dialog.getCancelled())
