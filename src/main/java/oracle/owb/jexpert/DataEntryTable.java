@@ -57,8 +57,8 @@ public class DataEntryTable
   }
 
   /**
-   * Enter on the first row, or in column 0 of the last row, appends a row. It then selects column
-   * 0 at the old row count, which is the new row when one was added.
+   * Enter on the first row, or in column 0 of the last row, appends a row and selects column 0 of
+   * the new row.
    */
   public void keyReleased(KeyEvent e) {
 	  if (e.getKeyCode() == KeyEvent.VK_ENTER ){
@@ -67,8 +67,8 @@ public class DataEntryTable
 		int col = jTable1.getSelectedColumn();
 		if(row == 0 || (rows == row+1 && col == 0 )){
 			addRow();
+			jTable1.changeSelection(rows,0, false, false);
 		}
-		jTable1.changeSelection(rows,0, false, false);
 	  }
 	  if (e.getKeyCode() == KeyEvent.VK_TAB ){
 		int rows = jTable1.getRowCount();
