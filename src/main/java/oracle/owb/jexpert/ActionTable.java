@@ -166,7 +166,7 @@ public class ActionTable
 		  final OMBEngine engine = g_engine;
 		  final String context = "OMBCC '"+g_path+"'";
 		  final String command = g_buttons[index][1] +" " + g_type +" '"+ g_obj+"'";
-		  Runnable runTack = new Runnable(){
+		  Runnable runTask = new Runnable(){
 				public void run(){
 					try{
 								  engine.execute(context);
@@ -174,7 +174,7 @@ public class ActionTable
 							  }catch (Exception e){e.printStackTrace();}
 						  }
 								  };
-								  Thread thread = new Thread(runTack);
+								  Thread thread = new Thread(runTask);
 								  thread.start();
 								  
 														}catch (Exception excp){
@@ -265,10 +265,10 @@ public class ActionTable
 	String[][] in_array	= null;
 
 	TclObject[] rows = TclList.getElements(interp, tdata );
-    TclObject colhdrs= rows[0] ;
+    TclObject firstRow= rows[0] ;
 	
     int row_cnt = TclList.getLength( interp, tdata);
-    int col_cnt = TclList.getLength( interp, colhdrs );
+    int col_cnt = TclList.getLength( interp, firstRow );
 	if (col_cnt==0) col_cnt = TclList.getLength( interp, rows[1] );
 	in_array = new String[row_cnt][col_cnt];
 	
@@ -380,8 +380,6 @@ public class ActionTable
 	   */
 	  private void evalResource( Interp interp, String resource )
 			throws TclException {
-		Object o = null;
-
 		InputStream ins;
 			try {
 				ins = getClass().getResourceAsStream( resource );
