@@ -152,7 +152,7 @@ private DataEntryTable( String title,
   for (int i = 0; i<colheaders.length; i++){
 	if( colsizes != null ){
 		// colsizes are percentages of 700px, e.g. 25 gives 175px. One entry is needed per column.
-		defColSize = (int)(widthLength * 1.0 * ( colsizes[i]/100.0 ));
+		defColSize = (int)(widthLength * ( colsizes[i]/100.0 ));
 	}
 	jTable1.getColumnModel().getColumn(i).setPreferredWidth( defColSize );
   }
@@ -160,10 +160,10 @@ private DataEntryTable( String title,
   JScrollPane scrollPane = new JScrollPane(jTable1);
 
   // Setting up the Panels and buttons on the Table
-  JLabel lablabel = new JLabel( labeltext );
-  contentPane.add( lablabel, BorderLayout.NORTH );
-  JLabel lablabel2 = new JLabel( "  " );
-  contentPane.add( lablabel2, BorderLayout.WEST );
+  JLabel label = new JLabel( labeltext );
+  contentPane.add( label, BorderLayout.NORTH );
+  JLabel spacer = new JLabel( "  " );
+  contentPane.add( spacer, BorderLayout.WEST );
   tabpanel.add(scrollPane);
   
   final DataEntryTable d = this;
@@ -271,10 +271,10 @@ private String[][] getContent()
 	String[][] in_array	= null;
 
 	TclObject[] rows = TclList.getElements(interp, tdata );
-    TclObject colhdrs= rows[0] ;
+    TclObject firstRow= rows[0] ;
 	
     int row_cnt = TclList.getLength( interp, tdata);
-    int col_cnt = TclList.getLength( interp, colhdrs );
+    int col_cnt = TclList.getLength( interp, firstRow );
 	if (col_cnt==0 && row_cnt>1) col_cnt = TclList.getLength( interp, rows[1] );
 	in_array = new String[row_cnt][col_cnt];
 	
@@ -328,12 +328,11 @@ private String[][] getContent()
 	  {
 		  TclObject[] wid				= TclList.getElements(interp, columnSizes );
 		  widthVal						= new int[ TclList.getLength( interp, columnSizes )];
-		  TclObject[] colSizeElements	= TclList.getElements(interp, columnSizes );
 		  for( int i=0; i<wid.length; i++)
 		  {
 			// Each size must parse as an integer, or the exception is caught and the empty list is
 			// returned.
-			widthVal[i]= new Integer( wid[i].toString() );
+			widthVal[i]= Integer.parseInt( wid[i].toString() );
 		  }
 	  }
 	  
