@@ -74,7 +74,6 @@ public class ShuttleObjects extends JDialog implements ActionListener {
 	}
 	
 	public void actionPerformed(ActionEvent actionevent) {
-		int i = 0;
 	}
 
 	/**
@@ -113,8 +112,8 @@ public class ShuttleObjects extends JDialog implements ActionListener {
 		
 		contentPane.setSize(new Dimension(500, 240));
 		
-		JButton button1= new JButton("OK");
-		button1.addActionListener(new ActionListener() {
+		JButton okButton= new JButton("OK");
+		okButton.addActionListener(new ActionListener() {
 		    public void actionPerformed(ActionEvent actionEvent) {
 		    	
 		    	dialog.setVisible(false);
@@ -122,8 +121,8 @@ public class ShuttleObjects extends JDialog implements ActionListener {
 		    }
 		});
 
-		JButton button2= new JButton("CANCEL");
-		button2.addActionListener(new ActionListener() {
+		JButton cancelButton= new JButton("CANCEL");
+		cancelButton.addActionListener(new ActionListener() {
 		    public void actionPerformed(ActionEvent actionEvent) {
 		    	// Marked before dispose so that getlevels sees the cancel once the constructor
 		    	// returns.
@@ -134,8 +133,8 @@ public class ShuttleObjects extends JDialog implements ActionListener {
 		    }
 		});
 		JPanel lowerPanel = new JPanel();
-		lowerPanel.add(button1);
-		lowerPanel.add(button2);
+		lowerPanel.add(okButton);
+		lowerPanel.add(cancelButton);
 		contentPane.add(lowerPanel, BorderLayout.SOUTH);
 		this.getContentPane().add(contentPane);
 		this.pack();
@@ -280,10 +279,9 @@ public class ShuttleObjects extends JDialog implements ActionListener {
 		   Interp interp= new Interp();
 
 		   // 'source' is a Tcl list
-		   TclObject tol= source;
-		   String[] stringSource= new String[TclList.getLength(interp, tol)];
+		   String[] stringSource= new String[TclList.getLength(interp, source)];
 
-		   TclObject elements[]= TclList.getElements(interp, tol);
+		   TclObject elements[]= TclList.getElements(interp, source);
 		   for (int i= 0; i < elements.length; i++)
 			   stringSource[i]= elements[i].toString();
 
@@ -307,8 +305,7 @@ public class ShuttleObjects extends JDialog implements ActionListener {
    } 
    
    public static String[] getselection(String title, String message, String titleFrom, String titleTo, String[] source) { 
-	   String[] result= ShuttleObjects.getlevels(title, message, titleFrom, titleTo, source);
-	   return result;
+	   return ShuttleObjects.getlevels(title, message, titleFrom, titleTo, source);
    }
 
 
@@ -321,13 +318,10 @@ public class ShuttleObjects extends JDialog implements ActionListener {
 		// relies on.
 		boolean isToEditable= true;
 
-		String titleFromSelection= titleFrom; 
-		String titleToSelection= titleTo; 
-
 		// Never shown; it serves only as the owner of the modal dialog.
 		JFrame mainFrame= new JFrame(title);
 
-		ShuttleObjects dialog= new ShuttleObjects(title, message, source, target, isToEditable, titleFromSelection, titleToSelection, mainFrame);
+		ShuttleObjects dialog= new ShuttleObjects(title, message, source, target, isToEditable, titleFrom, titleTo, mainFrame);
 		mainFrame.dispose();
 		
 		// null means CANCEL was pressed. An empty array means OK with nothing moved.
@@ -340,8 +334,8 @@ public class ShuttleObjects extends JDialog implements ActionListener {
 
 		// Keeps the user's order of the target list, which may have been reordered.
 		String[] targets= new String[lm.getSize()];
-		for(int div= 0; div < lm.getSize(); div++)
-			targets[div]= (String) lm.getElementAt(div);
+		for(int i= 0; i < lm.getSize(); i++)
+			targets[i]= (String) lm.getElementAt(i);
 
 		return targets;        
 	}
